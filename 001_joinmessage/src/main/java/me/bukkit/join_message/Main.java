@@ -38,9 +38,9 @@ public class Main extends JavaPlugin implements Listener {
         Player player = (Player) sender;
         if(args.length == 0) {
                if(player.hasPermission(user)) {
-                    player.sendMessage(ChatColor.GREEN + "@~----------s--------------~@");
+                    player.sendMessage(ChatColor.GREEN + "@~------------------------~@");
                     player.sendMessage(ChatColor.RED + "Usage:");
-                    player.sendMessage("     /welcome (on/off");
+                    player.sendMessage("     /welcome (on/off)");
                     player.sendMessage(ChatColor.GREEN + "@~------------------------~@");
                }
           }
@@ -56,7 +56,6 @@ public class Main extends JavaPlugin implements Listener {
 				if(player.hasPermission(admin)) {
 					if(args.length > 1 && args[1].equalsIgnoreCase("reload")){
 					player.sendMessage(ChatColor.GREEN + "Reloading...");
-					this.saveConfig();
 					reloadConfig();
 					}
 				}

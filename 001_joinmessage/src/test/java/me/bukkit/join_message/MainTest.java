@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import org.bukkit.Server;
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,7 +52,7 @@ public class MainTest {
     @Test
     public void welcomeCommandsWithUserPermission() throws Exception {
         console("join ann welcomebar.user", "join bob");
-        assertEquals("[ann] \u00a7a@~----------s--------------~@\n[ann] \u00a7cUsage:\n[ann]      /welcome (on/off\n"
+        assertEquals("[ann] \u00a7a@~------------------------~@\n[ann] \u00a7cUsage:\n[ann]      /welcome (on/off)\n"
                 + "[ann] \u00a7a@~------------------------~@\n[ann] " + USAGE, console("ann /welcome"));
         assertEquals("[ann] \u00a7aBar On!\n[ann bar 100.0%] \u00a76Welcome to world! \u00a7a2 online\n[ann] " + USAGE,
                 console("ann /welcome on"));
@@ -61,8 +62,14 @@ public class MainTest {
     }
 
     @Test
-    public void firstStartWritesMessageToConfig() throws Exception {
-        console();
-        assertTrue(Files.readAllLines(plugins.getRoot().toPath().resolve("WelcomeBar/config.yml")).get(0).startsWith("Message: "));
+    public void adminReloadReadsEditedConfig() throws Exception {
+        Path config = plugins.getRoot().toPath().resolve("WelcomeBar/config.yml");
+        console("join ann welcomebar.user welcomebar.admin", "join bob welcomebar.user");
+        assertTrue(Files.readAllLines(config).get(0).startsWith("Message: "));
+        Files.write(config, "Message: New {WORLD_NAME}".getBytes());
+        assertTrue(console("bob /welcome admin reload", "bob /welcome on").contains("100.0%] \u00a76Welcome"));
+        assertEquals("[ann] \u00a7aReloading...\n[ann] " + USAGE + "[ann] \u00a7aBar On!\n[ann bar 100.0%] New world\n[ann] " + USAGE,
+                console("ann /welcome admin reload", "ann /welcome on"));
+        assertEquals("[Message: New {WORLD_NAME}]", Files.readAllLines(config).toString());
     }
 }

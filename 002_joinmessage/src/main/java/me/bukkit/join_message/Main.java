@@ -47,7 +47,7 @@ public class Main extends JavaPlugin implements Listener {
         {
             player.sendMessage(ChatColor.GREEN + "@~------------------------~@");
             player.sendMessage(ChatColor.RED + "Usage:");
-            player.sendMessage("     /welcome (on/off");
+            player.sendMessage("     /welcome (on/off)");
             player.sendMessage(ChatColor.GREEN + "@~------------------------~@");
         }
 
