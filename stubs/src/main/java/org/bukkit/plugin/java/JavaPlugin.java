@@ -36,7 +36,7 @@ public abstract class JavaPlugin {
         configFile.getParentFile().mkdirs();
         try (Writer out = new FileWriter(configFile))
         {
-            getConfig().save(out);
+            config.save(out);
         }
         catch (IOException e)
         {
