@@ -35,6 +35,7 @@ public class Main extends JavaPlugin implements Listener {
 		
 	}
 	public boolean onCommand(CommandSender sender, Command command,String label, String[] args){
+        if(!(sender instanceof Player)) return false;
         Player player = (Player) sender;
         if(args.length == 0) {
                if(player.hasPermission(user)) {
@@ -50,6 +51,7 @@ public class Main extends JavaPlugin implements Listener {
 			   if(player.hasPermission(user)) {
 				   BarAPI.removeBar(player);	
 				   player.sendMessage(ChatColor.GREEN + "Bar Off!");
+				   return true;
                }
 		}
 			if(args.length > 0 && args[0].equalsIgnoreCase("admin")){
@@ -57,6 +59,7 @@ public class Main extends JavaPlugin implements Listener {
 					if(args.length > 1 && args[1].equalsIgnoreCase("reload")){
 					player.sendMessage(ChatColor.GREEN + "Reloading...");
 					reloadConfig();
+					return true;
 					}
 				}
 			}
@@ -81,6 +84,7 @@ public class Main extends JavaPlugin implements Listener {
 							   	.replace("{WORLD_NAME}", player.getWorld().getName().toString()+"")
 							   	.replace("{ONLINE_PLAYERS}", this.getServer().getOnlinePlayers().length+"")
 							   	.replace("{BOLD}", ChatColor.BOLD+""), 100.0F);        
+					 return true;
 				}
 			}
 		return false;

@@ -54,9 +54,9 @@ public class MainTest {
         console("join ann welcomebar.user", "join bob");
         assertEquals("[ann] \u00a7a@~------------------------~@\n[ann] \u00a7cUsage:\n[ann]      /welcome (on/off)\n"
                 + "[ann] \u00a7a@~------------------------~@\n[ann] " + USAGE, console("ann /welcome"));
-        assertEquals("[ann] \u00a7aBar On!\n[ann bar 100.0%] \u00a76Welcome to world! \u00a7a2 online\n[ann] " + USAGE,
-                console("ann /welcome on"));
-        assertEquals("[ann bar removed]\n[ann] \u00a7aBar Off!\n[ann] " + USAGE, console("ann /welcome off"));
+        assertEquals("[ann] \u00a7aBar On!\n[ann bar 100.0%] \u00a76Welcome to world! \u00a7a2 online\n", console("ann /welcome on"));
+        assertEquals("[ann bar removed]\n[ann] \u00a7aBar Off!\n", console("ann /welcome off"));
+        assertEquals(USAGE, console("/welcome"));
         assertEquals("[bob] " + USAGE + "[bob] " + USAGE + "[bob] " + USAGE,
                 console("bob /welcome", "bob /welcome on", "bob /welcome off"));
     }
@@ -68,8 +68,7 @@ public class MainTest {
         assertTrue(Files.readAllLines(config).get(0).startsWith("Message: "));
         Files.write(config, "Message: New {WORLD_NAME}".getBytes());
         assertTrue(console("bob /welcome admin reload", "bob /welcome on").contains("100.0%] \u00a76Welcome"));
-        assertEquals("[ann] \u00a7aReloading...\n[ann] " + USAGE + "[ann] \u00a7aBar On!\n[ann bar 100.0%] New world\n[ann] " + USAGE,
-                console("ann /welcome admin reload", "ann /welcome on"));
+        assertEquals("[ann] \u00a7aReloading...\n[ann] \u00a7aBar On!\n[ann bar 100.0%] New world\n", console("ann /welcome admin reload", "ann /welcome on"));
         assertEquals("[Message: New {WORLD_NAME}]", Files.readAllLines(config).toString());
     }
 }

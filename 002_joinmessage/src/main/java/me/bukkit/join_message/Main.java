@@ -60,6 +60,7 @@ public class Main extends JavaPlugin implements Listener {
 
                 BarAPI.removeBar(player);
                 player.sendMessage(ChatColor.GREEN + "Bar Off!");
+                return true;
             }
             if (args[0].equalsIgnoreCase("on"))
             {
@@ -83,7 +84,7 @@ public class Main extends JavaPlugin implements Listener {
                             .replace("{WORLD_NAME}", player.getWorld().getName().toString())
                             .replace("{ONLINE_PLAYERS}", getServer().getOnlinePlayers().length + "")
                             .replace("{BOLD}", "" + ChatColor.BOLD), 100F);
-                    return false;
+                    return true;
                 }
             }
         }

@@ -50,8 +50,8 @@ public class MainTest {
         console("join ann", "join bob");
         assertEquals("[ann] \u00a7a@~------------------------~@\n[ann] \u00a7cUsage:\n[ann]      /welcome (on/off)\n"
                 + "[ann] \u00a7a@~------------------------~@\n[ann] " + USAGE, console("ann /welcome"));
-        assertEquals("[ann bar 100.0%] \u00a76Welcome to world! \u00a7a2 online\n[ann] " + USAGE, console("ann /welcome on"));
-        assertEquals("[ann bar removed]\n[ann] \u00a7aBar Off!\n[ann] " + USAGE, console("ann /welcome off"));
+        assertEquals("[ann bar 100.0%] \u00a76Welcome to world! \u00a7a2 online\n", console("ann /welcome on"));
+        assertEquals("[ann bar removed]\n[ann] \u00a7aBar Off!\n", console("ann /welcome off"));
         assertEquals("[ann] " + USAGE, console("ann /welcome on x"));
     }
 
