@@ -81,7 +81,7 @@ public class Main extends JavaPlugin implements Listener {
 							   	.replace("{GOLD}", ChatColor.GOLD+"")
 							   	.replace("{YELLOW}", ChatColor.YELLOW+"")
 							   	.replace("{PURPLE}", ChatColor.DARK_PURPLE+"")
-							   	.replace("{WORLD_NAME}", player.getWorld().getName().toString()+"")
+							   	.replace("{WORLD_NAME}", player.getWorld().getName())
 							   	.replace("{ONLINE_PLAYERS}", this.getServer().getOnlinePlayers().length+"")
 							   	.replace("{BOLD}", ChatColor.BOLD+""), 100.0F);        
 					 return true;
@@ -110,7 +110,7 @@ public class Main extends JavaPlugin implements Listener {
 					   	.replace("{GOLD}", ChatColor.GOLD+"")
 					   	.replace("{YELLOW}", ChatColor.YELLOW+"")
 					   	.replace("{PURPLE}", ChatColor.DARK_PURPLE+"")
-					   	.replace("{WORLD_NAME}", p.getWorld().getName().toString()+"")
+					   	.replace("{WORLD_NAME}", p.getWorld().getName())
 					   	.replace("{ONLINE_PLAYERS}", this.getServer().getOnlinePlayers().length+"")
 					   	.replace("{BOLD}", ChatColor.BOLD+""), 100.0F);
 					}

@@ -81,7 +81,7 @@ public class Main extends JavaPlugin implements Listener {
                             .replace("{GOLD}", "" + ChatColor.GOLD)
                             .replace("{YELLOW}", "" + ChatColor.YELLOW)
                             .replace("{PURPLE}", "" + ChatColor.DARK_PURPLE)
-                            .replace("{WORLD_NAME}", player.getWorld().getName().toString())
+                            .replace("{WORLD_NAME}", player.getWorld().getName())
                             .replace("{ONLINE_PLAYERS}", getServer().getOnlinePlayers().length + "")
                             .replace("{BOLD}", "" + ChatColor.BOLD), 100F);
                     return true;
@@ -111,7 +111,7 @@ public class Main extends JavaPlugin implements Listener {
                     .replace("{GOLD}", "" + ChatColor.GOLD)
                     .replace("{YELLOW}", "" + ChatColor.YELLOW)
                     .replace("{PURPLE}", "" + ChatColor.DARK_PURPLE)
-                    .replace("{WORLD_NAME}", player.getWorld().getName().toString())
+                    .replace("{WORLD_NAME}", player.getWorld().getName())
                     .replace("{ONLINE_PLAYERS}", getServer().getOnlinePlayers().length + "")
                     .replace("{BOLD}", "" + ChatColor.BOLD), 100F);
         }
